@@ -3,8 +3,10 @@ package com.google.firebase.database;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.LinkedHashMap;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 /**
@@ -15,8 +17,9 @@ import java.util.TreeMap;
 public class FirebaseDatabase {
     private static final FirebaseDatabase instance = new FirebaseDatabase();
     private final Map<String, Object> root = new TreeMap<>();
-    private final Map<ChildEventListener, String> childListeners = new LinkedHashMap<>();
-    private final Map<ValueEventListener, String> valueListeners = new LinkedHashMap<>();
+    // by identity: FirebaseUI's listener is a list, whose hash code changes with its items
+    private final Map<ChildEventListener, String> childListeners = new IdentityHashMap<>();
+    private final Map<ValueEventListener, String> valueListeners = new IdentityHashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private long lastPushTime;
 
@@ -57,11 +60,11 @@ public class FirebaseDatabase {
     }
 
     synchronized void set(String path, Object value) {
-        Map<ChildEventListener, String> added = new LinkedHashMap<>();
+        Set<ChildEventListener> added = Collections.newSetFromMap(new IdentityHashMap<ChildEventListener, Boolean>());
         for (Map.Entry<ChildEventListener, String> entry : childListeners.entrySet()) {
             String key = childKeyUnder(entry.getValue(), path);
             if (key != null && find(child(entry.getValue(), key)) == null) {
-                added.put(entry.getKey(), key);
+                added.add(entry.getKey());
             }
         }
         Map<String, Object> node = root;
@@ -79,7 +82,7 @@ public class FirebaseDatabase {
             String key = childKeyUnder(parent, path);
             if (key != null) {
                 String previous = ((TreeMap<String, Object>) find(parent)).lowerKey(key);
-                post(entry.getKey(), parent, child(parent, key), previous, added.containsKey(entry.getKey()));
+                post(entry.getKey(), parent, child(parent, key), previous, added.contains(entry.getKey()));
             }
         }
         for (Map.Entry<ValueEventListener, String> entry : valueListeners.entrySet()) {
