@@ -173,6 +173,9 @@ public class ContestCodeActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         codeItemAdapter.stopListening();
+        // stopListening empties the adapter without telling the list; rows still shown would then
+        // hold stale positions when listening starts again.
+        codeItemAdapter.notifyDataSetChanged();
     }
 
     @Override
