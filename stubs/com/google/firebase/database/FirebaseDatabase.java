@@ -32,12 +32,12 @@ public class FirebaseDatabase {
     }
 
     /** A key made from the time and never lower than the last one, so later keys sort after. */
-    synchronized String pushKey() {
+    String pushKey() {
         lastPushTime = Math.max(System.currentTimeMillis(), lastPushTime + 1);
         return String.format("-%019d", lastPushTime);
     }
 
-    synchronized void listen(String path, ChildEventListener listener) {
+    void listen(String path, ChildEventListener listener) {
         childListeners.put(listener, path);
         Object node = find(path);
         if (node instanceof Map) {
@@ -49,17 +49,17 @@ public class FirebaseDatabase {
         }
     }
 
-    synchronized void listen(String path, ValueEventListener listener) {
+    void listen(String path, ValueEventListener listener) {
         valueListeners.put(listener, path);
         post(listener, path);
     }
 
-    synchronized void stop(Object listener) {
+    void stop(Object listener) {
         childListeners.remove(listener);
         valueListeners.remove(listener);
     }
 
-    synchronized void set(String path, Object value) {
+    void set(String path, Object value) {
         Set<ChildEventListener> added = Collections.newSetFromMap(new IdentityHashMap<ChildEventListener, Boolean>());
         for (Map.Entry<ChildEventListener, String> entry : childListeners.entrySet()) {
             String key = childKeyUnder(entry.getValue(), path);
@@ -121,7 +121,7 @@ public class FirebaseDatabase {
         });
     }
 
-    private synchronized boolean isListening(Object listener, String path) {
+    private boolean isListening(Object listener, String path) {
         return path.equals(childListeners.get(listener)) || path.equals(valueListeners.get(listener));
     }
 

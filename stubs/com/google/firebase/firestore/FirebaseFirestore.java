@@ -11,7 +11,7 @@ public class FirebaseFirestore {
         return instance;
     }
 
-    public CollectionReference collection(String collectionPath) {
-        return new CollectionReference(collectionPath);
+    public Query collection(String collectionPath) {
+        return new Query(collectionPath, null);
     }
 }
