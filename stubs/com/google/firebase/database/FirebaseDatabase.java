@@ -87,7 +87,7 @@ public class FirebaseDatabase {
         }
         for (Map.Entry<ValueEventListener, String> entry : valueListeners.entrySet()) {
             String listened = entry.getValue();
-            if (childKeyUnder(listened, path) != null || isUnder(listened, path)) {
+            if (isUnder(path, listened) || isUnder(listened, path)) {
                 post(entry.getKey(), listened);
             }
         }
