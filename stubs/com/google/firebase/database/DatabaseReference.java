@@ -1,5 +1,8 @@
 package com.google.firebase.database;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 /**
  * Stand-in for a Realtime Database reference: a path in the in-memory tree of FirebaseDatabase.
  */
@@ -27,8 +30,10 @@ public class DatabaseReference extends Query {
         return child(database.pushKey());
     }
 
-    public void setValue(Object value) {
+    /** The in-memory write is done at once, so the returned task has already succeeded. */
+    public Task<Void> setValue(Object value) {
         database.set(path, value);
+        return Tasks.forResult(null);
     }
 
     public String getKey() {

@@ -209,9 +209,20 @@ public class ContestCodesTest {
 
     @Test
     public void badTitleOrOfflineSubmitStoresNothing() {
-        form(new Intent().putExtra("titleOfMatche", "Bad.Title"), "MI", "CSK", "ABC123", "500", "50", "100", "10", "3");
+        AddDetailsActivity badTitle = form(new Intent().putExtra("titleOfMatche", "Bad.Title"), "MI", "CSK", "ABC123", "500", "50", "100", "10", "3");
         assertEquals("Please,Re-Enter Contest code.", ShadowToast.getTextOfLatestToast());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals("Submit failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(badTitle.isFinishing());
+
+        // offline at submit, back online before the check
+        NetworkInfo online = network().getActiveNetworkInfo();
+        shadowOf(network()).setActiveNetworkInfo(null);
+        AddDetailsActivity returned = form(new Intent().putExtra("titleOfMatche", "OfflineAdd"), "MI", "CSK", "ABC123", "500", "50", "100", "10", "3");
+        shadowOf(network()).setActiveNetworkInfo(online);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertFalse(returned.isFinishing());
+        assertTrue(returned.findViewById(R.id.btn_submit).isEnabled());
 
         shadowOf(network()).setActiveNetworkInfo(null);
         AddDetailsActivity offline = form(new Intent().putExtra("titleOfMatche", "OfflineAdd"), "MI", "CSK", "ABC123", "500", "50", "100", "10", "3");

@@ -22,6 +22,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.velsadex.crickexpert.R;
@@ -99,7 +101,7 @@ public class AddDetailsActivity extends AppCompatActivity {
             return;
         }
         // The button stays disabled through the 3000 ms wait, so repeat taps cannot push extra
-        // records. It is re-enabled in onSignupSuccess or on the offline branch below.
+        // records. It is re-enabled in onSignupSuccess, onSignupFailed or on the offline branch below.
         submitButton.setEnabled(false);
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
@@ -119,7 +121,9 @@ public class AddDetailsActivity extends AppCompatActivity {
         String teamName2 = team2.getText().toString();
 
         // child() throws for a title containing characters that database keys forbid ('.', '#',
-        // '$', '[', ']'). The catch only shows a toast, and the delayed check below still runs.
+        // '$', '[', ']'). The catch only shows a toast; with no writes, the delayed check below
+        // reports failure.
+        Task<Void> writes = null;
         try {
             connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             networkInfo = connectivityManager.getActiveNetworkInfo();
@@ -130,29 +134,34 @@ public class AddDetailsActivity extends AppCompatActivity {
 
                 // Each field is a separate write, and every value is stored as text, numbers
                 // included.
-                databaseReference.child("ContestCode").setValue(contestCode);
-                databaseReference.child("ContestSize").setValue(contestSize);
-                databaseReference.child("EntryFees").setValue(entryAmount);
-                databaseReference.child("FirstPrize").setValue(firstPrize);
-                databaseReference.child("PrizePool").setValue(prizePool);
-                databaseReference.child("TotalWinner").setValue(winners);
-                databaseReference.child("Team1").setValue(teamName1);
-                databaseReference.child("Team2").setValue(teamName2);
+                writes = Tasks.whenAll(databaseReference.child("ContestCode").setValue(contestCode),
+                        databaseReference.child("ContestSize").setValue(contestSize),
+                        databaseReference.child("EntryFees").setValue(entryAmount),
+                        databaseReference.child("FirstPrize").setValue(firstPrize),
+                        databaseReference.child("PrizePool").setValue(prizePool),
+                        databaseReference.child("TotalWinner").setValue(winners),
+                        databaseReference.child("Team1").setValue(teamName1),
+                        databaseReference.child("Team2").setValue(teamName2));
             }
         } catch (Exception e) {
             Toast.makeText(this, "Please,Re-Enter Contest code.", Toast.LENGTH_SHORT).show();
         }
+        final Task<Void> written = writes;
 
 
-        // The outcome shown after 3000 ms depends only on connectivity at that moment, not on the
-        // write results.
+        // After 3000 ms, success is shown only while online and once every write of this submit
+        // has been stored; a write still pending then counts as failed.
         new android.os.Handler().postDelayed(
                 new Runnable() {
                     public void run() {
                         connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                         networkInfo = connectivityManager.getActiveNetworkInfo();
                         if (networkInfo != null && networkInfo.isConnected()) {
-                            onSignupSuccess();
+                            if (written != null && written.isSuccessful()) {
+                                onSignupSuccess();
+                            } else {
+                                onSignupFailed();
+                            }
                         } else {
                             Toast.makeText(AddDetailsActivity.this, "No internet connection found!", Toast.LENGTH_SHORT).show();
                             submitButton.setEnabled(true);
