@@ -44,6 +44,8 @@ public class IplScheduleActivity extends AppCompatActivity {
     private ConnectivityManager connectivityManager;
     private ProgressBar progressBar;
     public static final int Item_PER_ADS = 2;
+    // The most ads that one loadAds request may ask for.
+    public static final int NUMBER_OF_ADS = 5;
     private List<UnifiedNativeAd> mNativeAds = new ArrayList<>();
     private AdLoader adLoader;
     private FirebaseFirestore firebaseFirestore = FirebaseFirestore.getInstance();
@@ -61,7 +63,7 @@ public class IplScheduleActivity extends AppCompatActivity {
         ipl_recyclerview = findViewById(R.id.rv_ipl_schedule);
         progressBar = findViewById(R.id.progress);
 
-        // The list is still empty here, so this first request passes 0 as the ad count. The
+        // The list is still empty here, so the ads of this first request wait in mNativeAds. The
         // request is repeated once the schedule has loaded.
         loadNativeAds();
         iplRecyclerSetup();
@@ -93,7 +95,7 @@ public class IplScheduleActivity extends AppCompatActivity {
                                     .get("MatchDate").toString()));
                                 }
                             }
-                            // This time the ad count requested equals the number of schedule rows.
+                            // This time the ads can be placed among the schedule rows.
                             loadNativeAds();
 
                             progressBar.setVisibility(View.GONE);
@@ -137,7 +139,7 @@ public class IplScheduleActivity extends AppCompatActivity {
                 }).build();
 
         // Load the Native ads.
-        adLoader.loadAds(new AdRequest.Builder().build(),ipllist.size());
+        adLoader.loadAds(new AdRequest.Builder().build(),NUMBER_OF_ADS);
     }
 
     private void insertAdsInMenuItems() {
