@@ -36,10 +36,7 @@ public class ContestCodeActivity extends AppCompatActivity {
 
     private RecyclerView codeItem_recyclerview;
     private ImageView add_contest_code_btn,no_internet_connection;
-    /**
-     * Static, so it refers to the view of the most recently created instance.
-     */
-    public static SwipeRefreshLayout swipeRefreshLayout;
+    private SwipeRefreshLayout swipeRefreshLayout;
     public String title;
     private LinearLayout info_container;
     private ProgressBar progressBar;
