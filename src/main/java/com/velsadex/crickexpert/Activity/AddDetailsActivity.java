@@ -89,19 +89,19 @@ public class AddDetailsActivity extends AppCompatActivity {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                signup();
+                submit();
             }
         });
     }
 
-    private void signup() {
+    private void submit() {
         Log.d(TAG, "Submit");
         if (!validate()) {
-            onSignupFailed();
+            onSubmitFailed();
             return;
         }
         // The button stays disabled through the 3000 ms wait, so repeat taps cannot push extra
-        // records. It is re-enabled in onSignupSuccess, onSignupFailed or on the offline branch below.
+        // records. It is re-enabled in onSubmitSuccess, onSubmitFailed or on the offline branch below.
         submitButton.setEnabled(false);
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
@@ -158,9 +158,9 @@ public class AddDetailsActivity extends AppCompatActivity {
                         networkInfo = connectivityManager.getActiveNetworkInfo();
                         if (networkInfo != null && networkInfo.isConnected()) {
                             if (written != null && written.isSuccessful()) {
-                                onSignupSuccess();
+                                onSubmitSuccess();
                             } else {
-                                onSignupFailed();
+                                onSubmitFailed();
                             }
                         } else {
                             Toast.makeText(AddDetailsActivity.this, "No internet connection found!", Toast.LENGTH_SHORT).show();
@@ -173,7 +173,7 @@ public class AddDetailsActivity extends AppCompatActivity {
 
     }
 
-    public void onSignupSuccess() {
+    public void onSubmitSuccess() {
         submitButton.setEnabled(true);
         setResult(RESULT_OK, null);
         // The ad is shown only if it has already loaded. finish() runs either way.
@@ -185,7 +185,7 @@ public class AddDetailsActivity extends AppCompatActivity {
         finish();
     }
 
-    public void onSignupFailed() {
+    public void onSubmitFailed() {
         Toast.makeText(getBaseContext(), "Submit failed", Toast.LENGTH_LONG).show();
         submitButton.setEnabled(true);
     }
