@@ -151,7 +151,7 @@ public class AddDetailsActivity extends AppCompatActivity {
 
         // After 3000 ms, success is shown only while online and once every write of this submit
         // has been stored; a write still pending then counts as failed.
-        new android.os.Handler().postDelayed(
+        new Handler().postDelayed(
                 new Runnable() {
                     public void run() {
                         connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
