@@ -30,7 +30,7 @@ public class IplAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context mContext;
     private final List<Object> mRecyclerViewItems;
     private static final int UNIFIED_NATIVE_AD_VIEW_TYPE = 1;
-    private static final int MENU_ITEM_VIEW_TYPE = 0;
+    private static final int IPL_ITEM_VIEW_TYPE = 0;
 
     /**
      * The list is kept as passed in, not copied, so changes made to it by the caller show up here
@@ -45,7 +45,7 @@ public class IplAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int getItemViewType(int position) {
         // Any element that is not a UnifiedNativeAd is treated as a match row. Every other element
         // must therefore be an IPL, or the cast in onBindViewHolder fails.
-        return (mRecyclerViewItems.get(position) instanceof UnifiedNativeAd) ? UNIFIED_NATIVE_AD_VIEW_TYPE : MENU_ITEM_VIEW_TYPE;
+        return (mRecyclerViewItems.get(position) instanceof UnifiedNativeAd) ? UNIFIED_NATIVE_AD_VIEW_TYPE : IPL_ITEM_VIEW_TYPE;
     }
 
     @NonNull

@@ -43,7 +43,7 @@ private final List<Object> mRecyclerViewItems;
 private InterstitialAd mInterstitialAd;
 
 private static final int UNIFIED_NATIVE_AD_VIEW_TYPE = 1;
-private static final int MENU_ITEM_VIEW_TYPE = 0;
+private static final int MATCH_ITEM_VIEW_TYPE = 0;
 
 public MatchesAdapter(Context context, List<Object> recyclerViewItems){
         this.mContext = context;
@@ -52,7 +52,7 @@ public MatchesAdapter(Context context, List<Object> recyclerViewItems){
 
 @Override
 public int getItemViewType(int position) {
-        return (mRecyclerViewItems.get(position) instanceof UnifiedNativeAd) ? UNIFIED_NATIVE_AD_VIEW_TYPE : MENU_ITEM_VIEW_TYPE;
+        return (mRecyclerViewItems.get(position) instanceof UnifiedNativeAd) ? UNIFIED_NATIVE_AD_VIEW_TYPE : MATCH_ITEM_VIEW_TYPE;
         }
 
 @NonNull
