@@ -123,7 +123,7 @@ public class IplScheduleActivity extends AppCompatActivity {
                         // Ads are inserted only after the loader has finished, so each batch goes
                         // in together.
                         if (!adLoader.isLoading()) {
-                            insertAdsInMenuItems();
+                            insertAdsInSchedule();
                         }
                     }
                 }).withAdListener(
@@ -133,7 +133,7 @@ public class IplScheduleActivity extends AppCompatActivity {
                         Log.e("MainActivity", "The previous native ad failed to load. Attempting to"
                                 + " load another.");
                         if (!adLoader.isLoading()) {
-                            insertAdsInMenuItems();
+                            insertAdsInSchedule();
                         }
                     }
                 }).build();
@@ -142,7 +142,7 @@ public class IplScheduleActivity extends AppCompatActivity {
         adLoader.loadAds(new AdRequest.Builder().build(),NUMBER_OF_ADS);
     }
 
-    private void insertAdsInMenuItems() {
+    private void insertAdsInSchedule() {
         // With no ads, the schedule is left unchanged.
         if(mNativeAds.size() <=0){
             return;
