@@ -35,7 +35,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity
         WebSettings webSettings = mWebView1.getSettings();
         webSettings.setJavaScriptEnabled(true);
         mWebView1.loadUrl("file:///android_asset/policy.html");
-        mWebView1.setWebViewClient(new MyPrivacy());
+        mWebView1.setWebViewClient(new PolicyWebViewClient());
     }
 
     @Override
@@ -49,7 +49,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity
         return super.onOptionsItemSelected(item);
     }
 
-    private class MyPrivacy extends WebViewClient {
+    private class PolicyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
